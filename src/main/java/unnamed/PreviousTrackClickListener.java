@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valrovex.sound.mp3songs.MediaPlaybackActivity;
+
+public final class PreviousTrackClickListener implements View.OnClickListener
+{
+	private MediaPlaybackActivity activity;
+	
+	public PreviousTrackClickListener(MediaPlaybackActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+    public final void onClick(View v)
+    {
+    	MediaPlaybackActivity.previousTrack(activity);
+    }
+}
