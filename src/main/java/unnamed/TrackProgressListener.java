@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface TrackProgressListener
+{
+	void onPlaybackUpdate(long pos, int duration);
+}
