@@ -72,8 +72,8 @@ public class Wheel extends ImageView {
 //          */--  0 to 180   :: 90 to 270         ||
             scaledAngle = (int) angle + 90;
         } else {
-//          	*/--  -90 and 0   :: 270
-            scaledAngle = 270;
+//          	*/--  -90 and 0   :: 0 and 90
+            scaledAngle = angle == 0 ? 90 : 0;
         }
 
         return scaledAngle;
