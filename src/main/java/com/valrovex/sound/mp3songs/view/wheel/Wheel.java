@@ -37,7 +37,7 @@ public class Wheel extends ImageView {
     private android.graphics.drawable.Drawable discDrawable;
     private Bitmap discBitmap;
     private GestureDetector gestureDetector;
-    public Wheel$rotateAnimation animation;
+    public WheelRotateAnimation animation;
 
     private Context context;
 
@@ -118,7 +118,7 @@ public class Wheel extends ImageView {
      */
     public void startRotation(float _startAngle, float _endAngle, int _duration) {
 
-        animation = new Wheel$rotateAnimation(_startAngle, _endAngle,
+        animation = new WheelRotateAnimation(_startAngle, _endAngle,
                 Animation.ABSOLUTE, discBitmap.getWidth() / 2,
                 Animation.ABSOLUTE, discBitmap.getHeight() / 2);
 
