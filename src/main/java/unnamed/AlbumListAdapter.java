@@ -75,7 +75,7 @@ public final class AlbumListAdapter extends SimpleCursorAdapter implements Secti
 	            alphabetIndexer.setCursor(cursor);
 	        } else
 	        {
-	            alphabetIndexer = new AlphabetCursorIndexer(cursor, albumColumn, resources.getString(R.string.fast_scroll_alphabet));
+	            alphabetIndexer = new AlphabetIndexer(cursor, albumColumn, resources.getString(R.string.fast_scroll_alphabet));
 	        }
     	}
     }
