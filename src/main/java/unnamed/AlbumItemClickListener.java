@@ -21,7 +21,7 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView parent, View v, int position, long id)
     {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(Uri.EMPTY, "vnd.android.cursor.dirtoh/track");
+        intent.setDataAndType(Uri.EMPTY, "vnd.android.cursor.dir/track");
         intent.putExtra("album", Long.valueOf(id).toString());
         intent.putExtra("artist", AlbumBrowserActivity.getArtistId(activity));
         AlbumBrowserActivity.getAlbumCursor(activity).moveToPosition(position);
