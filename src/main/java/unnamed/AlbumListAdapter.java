@@ -100,11 +100,11 @@ public final class AlbumListAdapter extends SimpleCursorAdapter implements Secti
     {
         AlbumItemViewHolder viewHolder = (AlbumItemViewHolder)view.getTag();
         String album = cursor.getString(albumColumn);
-        boolean unknownAlbumBool = false;
+        boolean unknownAlbum = false;
         if (album == null || album.equals("<unknown>"))
         {
         	album = unknownAlbumName;
-        	unknownAlbumBool = true;
+        	unknownAlbum = true;
         }
         viewHolder.albumName.setText(album);
         String artist = cursor.getString(artistColumn);
@@ -117,7 +117,7 @@ public final class AlbumListAdapter extends SimpleCursorAdapter implements Secti
         ImageView imageView = viewHolder.icon;
         String uri = cursor.getString(albumArtColumn);
         long id = cursor.getLong(0);
-        if (unknownAlbumBool || uri == null || uri.length() == 0)
+        if (unknownAlbum || uri == null || uri.length() == 0)
         {
         	imageView.setImageDrawable(null);
         }
@@ -183,7 +183,7 @@ public final class AlbumListAdapter extends SimpleCursorAdapter implements Secti
     }
 
 	@Override
-	public int getSectionForPosition(int arg0)
+	public int getSectionForPosition(int position)
     {
         return 0;
     }

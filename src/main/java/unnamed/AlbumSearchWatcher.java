@@ -28,13 +28,13 @@ public final class AlbumSearchWatcher implements TextWatcher
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
-	    String count2 = AlbumBrowserActivity.getSearchField().getText().toString();
+	    String searchText = AlbumBrowserActivity.getSearchField().getText().toString();
 
 		if(AlbumBrowserActivity.getAdapter(activity) != null)
 	    {
 			activity.albumListView.setAdapter(AlbumBrowserActivity.getAdapter(activity));
 	        activity.setTitle(R.string.working_albums);
-	        if (count2 != null && !count2.equals(""))
+	        if (searchText != null && !searchText.equals(""))
 	        {
 	        	AlbumBrowserActivity.getSearchButton(activity).setImageResource(R.drawable.ic_close_ad);
 	        	AlbumBrowserActivity.getSearchButton(activity).setOnClickListener(new ClearSearchClickListener(this));
@@ -43,7 +43,7 @@ public final class AlbumSearchWatcher implements TextWatcher
 	        {
 	        	AlbumBrowserActivity.getSearchButton(activity).setImageResource(R.drawable.ic_search);
 	        }
-	        AlbumBrowserActivity.queryAlbumsFiltered(activity, AlbumBrowserActivity.getAdapter(activity).queryHandler, null, count2);
+	        AlbumBrowserActivity.queryAlbumsFiltered(activity, AlbumBrowserActivity.getAdapter(activity).queryHandler, null, searchText);
 	    }
 	}
 }

@@ -28,12 +28,12 @@ public final class ArtistSearchWatcher implements TextWatcher
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
-	    String count2 = ArtistAlbumBrowserActivity.getSearchField().getText().toString();
+	    String searchText = ArtistAlbumBrowserActivity.getSearchField().getText().toString();
 		if(ArtistAlbumBrowserActivity.getAdapter(activity) != null)
 	    {
 			activity.setListAdapter(ArtistAlbumBrowserActivity.getAdapter(activity));
 	        activity.setTitle(R.string.working_artists);
-	        if (count2 != null && !count2.equals(""))
+	        if (searchText != null && !searchText.equals(""))
 	        {
 	        	ArtistAlbumBrowserActivity.getSearchButton(activity).setImageResource(R.drawable.ic_close_ad);
 	        	ArtistAlbumBrowserActivity.getSearchButton(activity).setOnClickListener(new ClearArtistSearchListener(this));
@@ -42,7 +42,7 @@ public final class ArtistSearchWatcher implements TextWatcher
 	        {
 	        	ArtistAlbumBrowserActivity.getSearchButton(activity).setImageResource(R.drawable.ic_search);
 	        }
-	        ArtistAlbumBrowserActivity.queryArtistsFiltered(activity, ArtistAlbumBrowserActivity.getAdapter(activity).queryHandler, null, count2);
+	        ArtistAlbumBrowserActivity.queryArtistsFiltered(activity, ArtistAlbumBrowserActivity.getAdapter(activity).queryHandler, null, searchText);
 	    }
 	}
 }

@@ -29,7 +29,7 @@ public final class PreviousOrRestartClickListener implements View.OnClickListene
                    MediaPlaybackActivity.getService(activity).play();
                 }
             }
-            catch(RemoteException remoteexception) { }
+            catch(RemoteException e) { }
 	    }
 	}
 }

@@ -22,6 +22,6 @@ public final class TogglePlaybackClickListener implements View.OnClickListener
             {
                 MediaPlaybackActivity.getService(activity).togglePlayback();
             }
-            catch(RemoteException remoteexception) { }
+            catch(RemoteException e) { }
 	}
 }
