@@ -22,7 +22,7 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
     {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(Uri.EMPTY, "vnd.android.cursor.dir/track");
-        intent.putExtra("album", Long.valueOf(id).toString());
+        intent.putExtra("album", Long.toString(id));
         intent.putExtra("artist", AlbumBrowserActivity.getArtistId(activity));
         AlbumBrowserActivity.getAlbumCursor(activity).moveToPosition(position);
         AlbumBrowserActivity.setCurrentAlbumId(activity, AlbumBrowserActivity.getAlbumCursor(activity)

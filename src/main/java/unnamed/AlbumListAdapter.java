@@ -14,7 +14,6 @@ import android.widget.AlphabetIndexer;
 import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.SimpleCursorAdapter;
-import android.widget.TextView;
 
 import com.valrovex.sound.mp3songs.AlbumBrowserActivity;
 import com.valrovex.sound.mp3songs.R;
@@ -43,14 +42,12 @@ public final class AlbumListAdapter extends SimpleCursorAdapter implements Secti
     public AlbumListAdapter(Context context, AlbumBrowserActivity al, int layout, Cursor cursor, String[] from, int[] to)
     {
         super(context, R.layout.track_list_item_album, cursor, from, to);
-        new StringBuilder();
         currentFilter = null;
         filterActive = false;
         activity = al;
         queryHandler = new AlbumQueryHandler(this, context.getContentResolver());
         unknownAlbumName = context.getString(R.string.unknown_album_name);
         unknownArtistName = context.getString(R.string.unknown_artist_name);
-        context.getString(R.string.albumsongseparator);
         Resources resources = context.getResources();
         playingDrawable = resources.getDrawable(R.drawable.indicator_ic_mp_playing_list);
         playIndicatorDrawable = resources.getDrawable(R.drawable.list_play_indicator);
@@ -85,10 +82,10 @@ public final class AlbumListAdapter extends SimpleCursorAdapter implements Secti
     {
         View v = super.newView(context, cursor, parent);
         AlbumItemViewHolder tag = new AlbumItemViewHolder();
-        tag.albumName = (TextView)v.findViewById(R.id.line1);
-        tag.artistName = (TextView)v.findViewById(R.id.line2);
-        tag.playIndicator = (ImageView)v.findViewById(R.id.play_indicator);
-        tag.icon = (ImageView)v.findViewById(R.id.icon);
+        tag.albumName = v.findViewById(R.id.line1);
+        tag.artistName = v.findViewById(R.id.line2);
+        tag.playIndicator = v.findViewById(R.id.play_indicator);
+        tag.icon = v.findViewById(R.id.icon);
         tag.icon.setBackgroundDrawable(defaultArtDrawable);
         tag.icon.setPadding(0, 0, 1, 0);
         v.setTag(tag);

@@ -90,7 +90,7 @@ public final class MediaUtils
 
 	public static void updateNowPlaying(AlbumBrowserActivity activity)
 	{
-		TextView bar = (TextView) activity.findViewById(R.id.nowplaying);
+		TextView bar = activity.findViewById(R.id.nowplaying);
 		try
 		{
 			if (service == null || service.getTrackName() == null)

@@ -119,7 +119,7 @@ public class MediaPlaybackActivity extends Activity {
 	}
 
 	public static void updateProgress(MediaPlaybackActivity activity, int duration, long pos) {
-		ProgressBar progress = (ProgressBar) activity.findViewById(R.id.progress);
+		ProgressBar progress = activity.findViewById(R.id.progress);
 		progress.setMax(duration);
 		progress.setProgress((int) pos);
 		activity.show(R.id.currenttime, DateUtils.formatElapsedTime(pos / 1000));

@@ -34,7 +34,7 @@ public class Wheel extends ImageView {
     public int duration = 16000 ;
     
 
-    private android.graphics.drawable.Drawable discDrawable;
+    private Drawable discDrawable;
     private Bitmap discBitmap;
     private GestureDetector gestureDetector;
     public WheelRotateAnimation animation;
