@@ -28,14 +28,16 @@ public class MediaPlaybackActivity extends Activity {
 	private final Handler handler = new Handler();
 	private final TrackProgressListener progressListener = new PlaybackProgressListener(this);
 	private final TrackProgressListener bufferListener = new PlaybackBufferListener(this);
+	private BitmapDrawable defaultDisc;
 
 	private final Runnable ticker = new Runnable() {
 		@Override
 		public void run() {
 			IMediaPlaybackService service = MediaUtils.service;
 			try {
-				progressListener.onPlaybackUpdate(service.position(), (int) service.duration());
-				bufferListener.onPlaybackUpdate(service.bufferedPosition(), (int) service.duration());
+				int duration = (int) service.duration();
+				progressListener.onPlaybackUpdate(service.position(), duration);
+				bufferListener.onPlaybackUpdate(service.bufferedPosition(), duration);
 			} catch (RemoteException e) {
 			}
 			handler.postDelayed(this, 500);
@@ -53,6 +55,7 @@ public class MediaPlaybackActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.media_playback);
+		defaultDisc = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.default_disc));
 		findViewById(R.id.pause).setOnClickListener(new TogglePlaybackClickListener(this));
 		findViewById(R.id.next).setOnClickListener(new NextTrackClickListener(this));
 		findViewById(R.id.prev).setOnClickListener(new PreviousTrackClickListener(this));
@@ -90,7 +93,6 @@ public class MediaPlaybackActivity extends Activity {
 			show(R.id.trackname, service.getTrackName());
 			show(R.id.artistname, service.getArtistName());
 			show(R.id.albumname, service.getAlbumName());
-			BitmapDrawable defaultDisc = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.default_disc));
 			((ImageView) findViewById(R.id.wheel)).setImageBitmap(MediaUtils.getCachedArtwork(this, service.getAlbumId(), defaultDisc).getBitmap());
 		} catch (RemoteException e) {
 		}
